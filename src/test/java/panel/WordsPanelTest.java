@@ -147,10 +147,40 @@ class WordsPanelTest {
 		assertEquals("Search", find(wordsPanel, JMenu.class).get(0).getText());
 		assertTrue(find(wordsPanel, JLabel.class).stream().anyMatch(l -> "Current dictionary:".equals(l.getText())));
 		assertFalse(item(Identifier.ID_LOAD_ENGLISH_DICTIONARY).isEnabled());
+		click(Identifier.ID_LOAD_RUSSIAN_DICTIONARY);
 		close();
-		assertEquals("en en", Files.readString(Path.of(WordsPanel.getConfigFileName())));
+		assertEquals("ru en", Files.readString(Path.of(WordsPanel.getConfigFileName())));
 		start();
 		assertEquals("Words 3.7", frame.getTitle());
+		assertTrue(click(Identifier.ID_PALINDROME).contains("шалаш (characters 5)"));
+	}
+
+	@Test
+	void startInRussian() throws Exception {
+		start("ru", "ru");
+		assertEquals("Слова 3.7", frame.getTitle());
+		assertEquals("Поиск", find(wordsPanel, JMenu.class).get(0).getText());
+		assertTrue(click(Identifier.ID_PALINDROME).contains("казак (букв 5)"));
+		assertTrue(status().startsWith("Число слов "), status());
+	}
+
+	@Test
+	void interfaceLanguageSwitchesFromTheMenuAndBack() throws Exception {
+		click(Identifier.ID_RUSSIAN_LANGUAGE);
+		assertEquals("Слова 3.7", frame.getTitle());
+		assertEquals("Поиск", find(wordsPanel, JMenu.class).get(0).getText());
+		assertFalse(item(Identifier.ID_RUSSIAN_LANGUAGE).isEnabled());
+		click(Identifier.ID_ENGLISH_LANGUAGE);
+		assertEquals("Words 3.7", frame.getTitle());
+		assertEquals("Search", find(wordsPanel, JMenu.class).get(0).getText());
+	}
+
+	@Test
+	void russianDictionaryLoadsFromTheMenu() throws Exception {
+		click(Identifier.ID_LOAD_RUSSIAN_DICTIONARY);
+		assertFalse(item(Identifier.ID_LOAD_RUSSIAN_DICTIONARY).isEnabled());
+		assertTrue(item(Identifier.ID_LOAD_ENGLISH_DICTIONARY).isEnabled());
+		assertTrue(click(Identifier.ID_WORD_SEQUENCE_FULL).contains("кот ток"));
 	}
 
 	@ParameterizedTest
