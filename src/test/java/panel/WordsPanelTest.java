@@ -205,6 +205,21 @@ class WordsPanelTest {
 		assertTrue(click(id).contains(expected), wordsPanel.textArea.getText());
 	}
 
+	@ParameterizedTest
+	@CsvSource({ "en, ID_TWO_DICTIONARIES_SIMPLE, ox ох", "ru, ID_TWO_DICTIONARIES_SIMPLE, cop сор",
+			"en, ID_TWO_DICTIONARIES_TRANSLIT, кот cot", "en, ID_TWO_DICTIONARIES_KEYBOARD_WORDS, tot еще",
+			"ru, ID_TWO_DICTIONARIES_KEYBOARD_WORDS, руки herb" })
+	void twoDictionariesJobListsPairs(String dictionary, Identifier id, String pair) throws Exception {
+		start(dictionary, "en");
+		click(id);
+		for (int i = 0; i < 200 && !status().startsWith("Number of words"); i++) {
+			Thread.sleep(50);
+		}
+		List<String> lines = Arrays.asList(wordsPanel.textArea.getText().split("\n"));
+		assertTrue(lines.stream().anyMatch(l -> l.startsWith(pair)), lines.toString());
+		assertTrue(status().startsWith("Number of words " + lines.size() + " "), status());
+	}
+
 	@Test
 	void searchJobCountsItsWordsInTheStatusBar() throws Exception {
 		int lines = click(Identifier.ID_PALINDROME).split("\n").length;
