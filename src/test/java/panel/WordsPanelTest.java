@@ -12,6 +12,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ import org.junit.jupiter.params.provider.CsvSource;
 import words.Identifier;
 import words.JMainWnd;
 import words.JUrlLabel;
+import words.NewVersionCheckThread;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Drives the program through its menu items and panels, as a user would.
@@ -122,6 +126,10 @@ class WordsPanelTest {
 	/** Opens a modal dialog from the menu and waits for it. */
 	JDialog dialog(Identifier id) throws Exception {
 		SwingUtilities.invokeLater(() -> item(id).doClick());
+		return dialog();
+	}
+
+	static JDialog dialog() throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
@@ -259,6 +267,32 @@ class WordsPanelTest {
 		assertEquals(2, find(d, JUrlLabel.class).size());
 		press(d, "ok");
 		assertFalse(d.isDisplayable());
+	}
+
+	@ParameterizedTest
+	@CsvSource({ "3.8, true", "3.7, false", "3.6, false" })
+	void newVersionNoticeShowsOnlyForAHigherVersion(String served, boolean shown) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/version.txt", exchange -> {
+			byte[] body = (served + "\n").getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		Thread check = new NewVersionCheckThread(wordsPanel, "http://localhost:" + server.getAddress().getPort()
+				+ "/version.txt", WordsPanel.VERSION);
+		check.start();
+		if (shown) {
+			JDialog d = dialog();
+			assertEquals("New version", d.getTitle());
+			assertTrue(find(d, JLabel.class).stream().anyMatch(l -> l.getText().startsWith("A new version")));
+			SwingUtilities.invokeAndWait(() -> find(d, JButton.class).get(0).doClick());
+		}
+		check.join(5000);
+		server.stop(0);
+		assertFalse(check.isAlive());
+		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
 	}
 
 	@Test
