@@ -286,7 +286,7 @@ class WordsPanelTest {
 		if (shown) {
 			JDialog d = dialog();
 			assertEquals("New version", d.getTitle());
-			assertTrue(find(d, JLabel.class).stream().anyMatch(l -> l.getText().startsWith("A new version")));
+			assertTrue(find(d, JLabel.class).stream().anyMatch(l -> String.valueOf(l.getText()).startsWith("A new version")));
 			SwingUtilities.invokeAndWait(() -> find(d, JButton.class).get(0).doClick());
 		}
 		check.join(5000);
