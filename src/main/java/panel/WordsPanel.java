@@ -254,7 +254,10 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 					item.setAccelerator(KeyStroke.getKeyStroke(s.charAt(s.indexOf("Ctrl+") + 5),
 							InputEvent.CTRL_MASK));
 				}
-				item.addActionListener(new ActionMenuListener(e,this));
+				// the reused language items keep the one listener they got at the first load
+				if (item.getActionListeners().length == 0) {
+					item.addActionListener(new ActionMenuListener(e,this));
+				}
 				if (e == Identifier.ID_HELP) {
 					item.setIcon(imageIcon("word16.png"));
 				} else if (e == Identifier.ID_APP_ABOUT) {

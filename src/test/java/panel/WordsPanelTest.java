@@ -181,6 +181,13 @@ class WordsPanelTest {
 		click(Identifier.ID_ENGLISH_LANGUAGE);
 		assertEquals("Words 3.7", frame.getTitle());
 		assertEquals("Search", find(wordsPanel, JMenu.class).get(0).getText());
+		click(Identifier.ID_RUSSIAN_LANGUAGE);
+		click(Identifier.ID_ENGLISH_LANGUAGE);
+		// the reused dictionary and language items must not gather a listener at every switch
+		for (Identifier id : new Identifier[] { Identifier.ID_LOAD_ENGLISH_DICTIONARY, Identifier.ID_LOAD_RUSSIAN_DICTIONARY,
+				Identifier.ID_ENGLISH_LANGUAGE, Identifier.ID_RUSSIAN_LANGUAGE }) {
+			assertEquals(1, item(id).getActionListeners().length, id.name());
+		}
 	}
 
 	@Test
