@@ -167,7 +167,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		String s;
 		Identifier id;
 		JMenu menu;
-		try {
+		try (in) {
 
 			while ((s = in.readLine()) != null && s.startsWith("POPUP")) {
 				menu = loadSubMenu(s, in);
@@ -582,7 +582,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		BufferedReader in = getTemplateReader(language);
 
 		String s;
-		try {
+		try (in) {
 			// Skips leading "//" lines. The first other line holds the template keys, separated by
 			// single spaces and stored under 0, 1, 2 and so on; the file must hold such a line.
 			while ((s = in.readLine()) != null && s.startsWith("//")) {
@@ -1163,7 +1163,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 					maxLen = it.length();
 				}
 
-				// percentage in the high bits, shorter words first within equal percentage
+				// percentage in the high bits, longer words first within equal percentage
 				m.add(new SR(it, p * 100 / it.length() << 7 | (128 - it.length())));
 			}
 		}

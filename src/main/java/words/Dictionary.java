@@ -25,8 +25,7 @@ public class Dictionary {
 		language=l;
 		String s;
 		int i=0;
-	      BufferedReader in = WordsPanel.getSettingReader(l);
-	      try {
+	      try (BufferedReader in = WordsPanel.getSettingReader(l)) {
 	         while ((s = in.readLine()) != null) {
 				int j=s.indexOf(' ');
 				if(j>-1) {
@@ -40,25 +39,22 @@ public class Dictionary {
 				}
 				i++;
 	         }
-	         in.close();
 	      } catch (IOException e) {
 	         e.printStackTrace();
 	      }
 
-	      in = WordsPanel.getDictionaryReader(l);
 	      // Clearing the set and resetting the maximum keeps a reload from mixing languages.
 	      // splitDictionary is not rebuilt here, so call splitDictionaryByLength again after a
 	      // load.
 	      dictionary.clear();
 	      maximumWordLength=0;
-	      try {
+	      try (BufferedReader in = WordsPanel.getDictionaryReader(l)) {
 	         while ((s = in.readLine()) !=				            null) {
 	            dictionary.add(s);
 	            if(s.length()>maximumWordLength)	{
 	            	maximumWordLength=s.length();
 	            }
 	         }
-	         in.close();
 	      } catch (IOException e) {
 	         e.printStackTrace();
 	      }

@@ -38,7 +38,10 @@ public class JMainWnd extends JFrame {
 			try {
 				BufferedReader b = new BufferedReader(new FileReader(new File(
 						WordsPanel.getConfigFileName())));
-				sp = b.readLine().split(" ");
+				String line = b.readLine();
+				if (line != null) {
+					sp = line.split(" ");
+				}
 				b.close();
 			} catch (IOException e) {
 			}

@@ -22,8 +22,7 @@ public class NewVersionCheckThread extends Thread {
 		// "1.25\n".
 		int maxRead = 10;
 		byte[] data = new byte[maxRead];
-		try {
-			BufferedInputStream in = new BufferedInputStream(new URL(url).openStream());
+		try (BufferedInputStream in = new BufferedInputStream(new URL(url).openStream())) {
 			int count = in.read(data, 0, maxRead);
 			String s = new String(data, 0, count);
 			double newVersion = Double.parseDouble(s.split("\n")[0]);

@@ -31,7 +31,7 @@ public class TwoDictionariesThread extends Thread {
 		// followed by its substitutes, with "'" meaning an empty substitute.
 		BufferedReader in = WordsPanel.getTwoDictionariesReader(translit,
 				Language.en, Language.ru);
-		try {
+		try (in) {
 			while ((s = in.readLine()) != null) {
 				if (s.startsWith("//"))
 					continue;
@@ -55,7 +55,6 @@ public class TwoDictionariesThread extends Thread {
 							.copyOfRange(sp, 1, sp.length);
 				}
 			}
-			in.close();
 			for (String it : wordsPanel.data[fromIndex].getDictionary()) {
 				// Integer percent. For example, 250 of 1000 words gives 25. The text is updated
 				// only every 5 points.

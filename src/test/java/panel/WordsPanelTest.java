@@ -161,6 +161,11 @@ class WordsPanelTest {
 		start();
 		assertEquals("Words 3.7", frame.getTitle());
 		assertTrue(click(Identifier.ID_PALINDROME).contains("шалаш (characters 5)"));
+		// an empty file starts with both languages en
+		Files.writeString(Path.of(WordsPanel.getConfigFileName()), "");
+		start();
+		assertEquals("Words 3.7", frame.getTitle());
+		assertTrue(click(Identifier.ID_PALINDROME).contains("level (characters 5)"));
 	}
 
 	@Test
