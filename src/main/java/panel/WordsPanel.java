@@ -195,8 +195,8 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 				}
 			}
 
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		if (!applet()) {
@@ -212,7 +212,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		JMenu menu = new JMenu(unquoteMenuString(title));
 		try {
 			String s;
-			Identifier e;
+			Identifier id;
 			while ((s = in.readLine()) != null) {
 				if (s.startsWith("POPUP")) {
 					menu.add(loadSubMenu(s, in));
@@ -229,17 +229,17 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 					continue;
 				}
 
-				e = getMenuId(s);
+				id = getMenuId(s);
 
 				JMenuItem item = null;
 				int k;
 				// check language dictionary
-				k = e.ordinal() - Identifier.ID_LOAD_ENGLISH_DICTIONARY.ordinal();
+				k = id.ordinal() - Identifier.ID_LOAD_ENGLISH_DICTIONARY.ordinal();
 				if (k >= 0 && k < Language.values().length) {
 					item = languageMenu[DICTIONARY_MENU][k];
 				}
 				// check language
-				k = e.ordinal() - Identifier.ID_ENGLISH_LANGUAGE.ordinal();
+				k = id.ordinal() - Identifier.ID_ENGLISH_LANGUAGE.ordinal();
 				if (k >= 0 && k < Language.values().length) {
 					item = languageMenu[LANGUAGE_MENU][k];
 				}
@@ -256,17 +256,17 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 				}
 				// the reused language items keep the one listener they got at the first load
 				if (item.getActionListeners().length == 0) {
-					item.addActionListener(new ActionMenuListener(e,this));
+					item.addActionListener(new ActionMenuListener(id,this));
 				}
-				if (e == Identifier.ID_HELP) {
+				if (id == Identifier.ID_HELP) {
 					item.setIcon(imageIcon("word16.png"));
-				} else if (e == Identifier.ID_APP_ABOUT) {
+				} else if (id == Identifier.ID_APP_ABOUT) {
 					item.setIcon(imageIcon("help.png"));
 				}
 				menu.add(item);
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return menu;
@@ -453,11 +453,11 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		String s;
 		loadSecondDictionary();
 
-		for (String e1 : data[0].getDictionary()) {
-			s = proceedTwoDictionariesKeyboardWords(e1, 0, 1);
+		for (String e : data[0].getDictionary()) {
+			s = proceedTwoDictionariesKeyboardWords(e, 0, 1);
 
 			if (s != null && data[1].getDictionary().contains(s)) {
-				addResult(e1 + " " + s);
+				addResult(e + " " + s);
 			}
 
 		}
@@ -495,12 +495,12 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 			}
 		}
 		int total = 0;
-		for (String e1 : data[0].getDictionary()) {
-			if (e1.length() < 2) {
+		for (String e : data[0].getDictionary()) {
+			if (e.length() < 2) {
 				continue;
 			}
-			for (i = 0; i < e1.length() - 1; i++) {
-				r[data[0].alphabetIndex(e1.charAt(i))][data[0].alphabetIndex(e1.charAt(i + 1))]++;
+			for (i = 0; i < e.length() - 1; i++) {
+				r[data[0].alphabetIndex(e.charAt(i))][data[0].alphabetIndex(e.charAt(i + 1))]++;
 				total++;
 			}
 		}
@@ -1128,7 +1128,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		int j;
 		int p;
 
-		String puch = consonants ? data[0].getConsonant() : data[0].getVowel();
+		String letters = consonants ? data[0].getConsonant() : data[0].getVowel();
 		int maxLen = 0;
 		class SR implements Comparable<SR> {
 			String s;
@@ -1148,8 +1148,8 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		for (String it : data[0].getDictionary()) {
 			p = 0;
 			for (i = 0; i < it.length(); i++) {
-				for (j = 0; j < puch.length(); j++) {
-					if (puch.charAt(j) == it.charAt(i)) {
+				for (j = 0; j < letters.length(); j++) {
+					if (letters.charAt(j) == it.charAt(i)) {
 						p++;
 						break;
 					}

@@ -19,7 +19,7 @@ public class TwoDictionariesThread extends Thread {
 		int count,percent,percentNew,step,i;
 		String s;
 		String[][] to=null;
-		int[] id,k;
+		int[] choices,k;
 		count=0;
 		percentNew=0;
 		step=5;
@@ -75,13 +75,13 @@ public class TwoDictionariesThread extends Thread {
 					continue;
 				}
 				k = new int[it.length()];
-				id = new int[it.length()];
+				choices = new int[it.length()];
 				int n = 1;
 				for (i = 0; i < it.length(); i++) {
-					id[i] = to[dictionary.alphabetIndex(it.charAt(i))].length;
+					choices[i] = to[dictionary.alphabetIndex(it.charAt(i))].length;
 					// n is the product of the choice counts. For example, counts 2, 1 and 3 give 6
 					// candidate strings.
-					n *= id[i];
+					n *= choices[i];
 				}
 				// i is decoded as a mixed-radix number selecting one substitute per character
 				for (i = 0; i < n; i++) {
@@ -89,8 +89,8 @@ public class TwoDictionariesThread extends Thread {
 					// For example, with counts {2,3} and i=4: k0=4%2=0, l=2, then k1=2%3=2.
 					int l = i;
 					for (int j = 0; j < k.length; j++) {
-						k[j] = l % id[j];
-						l /= id[j];
+						k[j] = l % choices[j];
+						l /= choices[j];
 						s += to[dictionary.alphabetIndex(it.charAt(j))][k[j]];
 					}
 					if (wordsPanel.data[toIndex].getDictionary().contains(s)) {
