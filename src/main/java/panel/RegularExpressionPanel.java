@@ -26,8 +26,8 @@ public class RegularExpressionPanel extends BasePanelText {
 		min = createCombobox(minMatches, maxMatches);
 		max = createCombobox(minMatches, maxMatches);
 		
-		// Evaluates to index 0, so both boxes start at 1 match.
-		max.setSelectedIndex(maxMatches-maxMatches);
+		// Both boxes start at 1 match.
+		max.setSelectedIndex(0);
 		
 		JPanel p = new JPanel();
 		p.add(new JLabel(Identifier.NUMBER_OF_MATCHES.toString() + " " + Identifier.FROM.toString()));

@@ -166,12 +166,10 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		BufferedReader in = getLanguageReader(language);
 		String s;
 		Identifier id;
-		JMenu menu;
 		try (in) {
 
 			while ((s = in.readLine()) != null && s.startsWith("POPUP")) {
-				menu = loadSubMenu(s, in);
-				menuBar.add(menu);
+				menuBar.add(loadSubMenu(s, in));
 			}
 			// the line that ended the menu section is skipped
 			while ((s = in.readLine()) != null) {
@@ -551,7 +549,6 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 		String t;
 		Set<String> f = new TreeSet<String>();
 		for (String e : data[0].getDictionary()) {
-			t = e;
 			// reverse
 			t = reverse(e);
 			if (t.equals(e)) {
@@ -1172,10 +1169,9 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 
 		
 		for (SR it : m) {
-			int length=it.s.length();
 			if (!addResult(String.format(locale,"%" + maxLen + "s %s %2d%% (%s %d)", it.s,
 					(consonants ? Identifier.CONSONANTS : Identifier.VOWELS).toString(),
-					it.i >> 7, Identifier.CHARACTERS.toString(), length))) {
+					it.i >> 7, Identifier.CHARACTERS.toString(), it.s.length()))) {
 				break;
 			}
 		}
@@ -1221,8 +1217,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 			for (String it1 : vs) {
 				s1 += " " + it1;
 			}
-			if (addResult(s1)) {
-			} else {
+			if (!addResult(s1)) {
 				break;
 			}
 
@@ -1283,8 +1278,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 					s1 += it + " ";
 				}
 
-				if (addResult(s1)) {
-				} else {
+				if (!addResult(s1)) {
 					break loop;
 				}
 
@@ -1311,8 +1305,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 			}
 
 			if (i == len) {
-				if (addResult(e)) {
-				} else {
+				if (!addResult(e)) {
 					break loop;
 				}
 			}
@@ -1381,8 +1374,7 @@ public static final String DOWNLOAD_PAGE="http://words.example/files/";
 				i++;
 			}
 			if (i >= min && i <= max) {
-				if (addResult(s)) {
-				} else {
+				if (!addResult(s)) {
 					break;
 				}
 			}

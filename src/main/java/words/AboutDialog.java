@@ -2,7 +2,6 @@ package words;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.image.BufferedImage;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -33,8 +32,7 @@ public class AboutDialog extends JDialog implements ActionListener{
 		getContentPane().add(mainPanel);
 		setIconImage(WordsPanel.bufferedImage("word16.png"));
 
-		BufferedImage picture=WordsPanel.bufferedImage("word64.png");
-		mainPanel.add(new JLabel(new ImageIcon(picture)));
+		mainPanel.add(new JLabel(new ImageIcon(WordsPanel.bufferedImage("word64.png"))));
 
 		textPanel=new JPanel();
 		textPanel.setLayout(new BoxLayout(textPanel,BoxLayout.Y_AXIS));

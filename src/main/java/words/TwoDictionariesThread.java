@@ -65,8 +65,7 @@ public class TwoDictionariesThread extends Thread {
 					wordsPanel.textArea.setText(percentNew + "%");
 				}
 				for (i = 0; i < it.length(); i++) {
-					String[] sp = to[dictionary.alphabetIndex(it.charAt(i))];
-					if (sp == null) {
+					if (to[dictionary.alphabetIndex(it.charAt(i))] == null) {
 						break;
 					}
 				}
