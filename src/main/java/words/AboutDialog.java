@@ -43,9 +43,9 @@ public class AboutDialog extends JDialog implements ActionListener{
 			switch(i){
 			case 0:c=new JLabel(WordsPanel.getProgramName());break;
 			case 1:c=new JLabel(Identifier.AUTHOR.toString());break;
-			case 2:c=new JUrlLabel(Identifier.EMAIL_STRING.toString()+" "+"author@mail.example","mailto:author@mail.example");
+			case 2:c=new JUrlLabel(Identifier.EMAIL_STRING.toString()+" "+WordsPanel.MAIL,"mailto:"+WordsPanel.MAIL);
 			break;
-			case 3:c=new JUrlLabel(Identifier.HOMEPAGE_STRING.toString()+" "+"http://words.example","http://words.example");
+			case 3:c=new JUrlLabel(Identifier.HOMEPAGE_STRING.toString()+" "+WordsPanel.HOMEPAGE,WordsPanel.HOMEPAGE);
 			break;
 			case 4:c=new JLabel(Identifier.COPYRIGHT.toString());
 			}
